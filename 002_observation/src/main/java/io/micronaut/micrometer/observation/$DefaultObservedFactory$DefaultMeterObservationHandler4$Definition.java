@@ -33,9 +33,9 @@ import java.util.Optional;
  * Bean definition for DefaultMeterObservationHandler.
  */
 @Generated(
-    service = {"io.micronaut.inject.BeanDefinitionReference"}
+    service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$DefaultMeterObservationHandler4$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHandler<Observation.Context>> {
+public class $DefaultObservedFactory$DefaultMeterObservationHandler4$Definition extends AbstractInitializableBeanDefinitionAndReference {
   /**
    * The annotation metadata of the bean.
    */

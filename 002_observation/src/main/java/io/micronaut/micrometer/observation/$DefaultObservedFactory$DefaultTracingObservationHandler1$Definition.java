@@ -31,9 +31,9 @@ import java.util.Optional;
  * Bean definition for DefaultTracingObservationHandler.
  */
 @Generated(
-    service = {"io.micronaut.inject.BeanDefinitionReference"}
+    service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$DefaultTracingObservationHandler1$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHandler<Observation.Context>> {
+public class $DefaultObservedFactory$DefaultTracingObservationHandler1$Definition extends AbstractInitializableBeanDefinitionAndReference {
   /**
    * The annotation metadata of the bean.
    */

@@ -27,7 +27,7 @@ import java.util.Optional;
 @Generated(
     service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$ObservationHandlerGroupingMetricsWithTracer7$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHandlerGrouping> {
+public class $DefaultObservedFactory$ObservationHandlerGroupingMetricsWithTracer7$Definition extends AbstractInitializableBeanDefinitionAndReference {
   public static final AnnotationMetadata $ANNOTATION_METADATA = new AnnotationMetadataHierarchy(new AnnotationMetadata[]{
       new DefaultAnnotationMetadata(
           Map.of(
@@ -77,7 +77,7 @@ public class $DefaultObservedFactory$ObservationHandlerGroupingMetricsWithTracer
               Argument.of(
                   List.class,
                   "observationHandlerGroupingClasses",
-                  null, 
+                  (AnnotationMetadata) null, 
                   Argument.of(ObservationHandlerGroupingClass.class, "E")
               )
           },

@@ -33,7 +33,7 @@ import java.util.Optional;
 @Generated(
     service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$ObservationRegistry0$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationRegistry> {
+public class $DefaultObservedFactory$ObservationRegistry0$Definition extends AbstractInitializableBeanDefinitionAndReference {
   public static final AnnotationMetadata $ANNOTATION_METADATA = new AnnotationMetadataHierarchy(new AnnotationMetadata[]{
       new DefaultAnnotationMetadata(
           Map.of(
@@ -83,35 +83,35 @@ public class $DefaultObservedFactory$ObservationRegistry0$Definition extends Abs
               Argument.of(
                   List.class,
                   "observationPredicates",
-                  null, 
+                  (AnnotationMetadata) null, 
                   Argument.of(ObservationPredicate.class, "E")
               ),
               Argument.of(
                   List.class,
                   "observationConventions",
-                  null, 
+                  (AnnotationMetadata) null, 
                   Argument.of(
                       GlobalObservationConvention.class,
                       "E",
-                      null, 
+                      (AnnotationMetadata) null, 
                       Argument.ofTypeVariable(Observation.Context.class, "T")
                   )
               ),
               Argument.of(
                   List.class,
                   "observationHandlers",
-                  null, 
+                  (AnnotationMetadata) null, 
                   Argument.of(
                       ObservationHandler.class,
                       "E",
-                      null, 
+                      (AnnotationMetadata) null, 
                       Argument.ofTypeVariable(Observation.Context.class, "T")
                   )
               ),
               Argument.of(
                   List.class,
                   "observationFilters",
-                  null, 
+                  (AnnotationMetadata) null, 
                   Argument.of(ObservationFilter.class, "E")
               ),
               Argument.of(ObservationHandlerGrouping.class, "observationHandlerGrouping")

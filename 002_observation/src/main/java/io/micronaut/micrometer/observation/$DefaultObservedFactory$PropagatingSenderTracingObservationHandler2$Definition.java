@@ -31,7 +31,7 @@ import java.util.Optional;
 @Generated(
    service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHandler<Object>> {
+public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2$Definition extends AbstractInitializableBeanDefinitionAndReference {
    public static final AnnotationMetadata $ANNOTATION_METADATA;
    private static final Throwable $FAILURE_CAUSE;
    private static final AbstractInitializableBeanDefinition.MethodOrFieldReference $CONSTRUCTOR;

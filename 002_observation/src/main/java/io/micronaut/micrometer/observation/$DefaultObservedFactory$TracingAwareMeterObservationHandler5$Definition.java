@@ -36,7 +36,7 @@ import java.util.Optional;
 @Generated(
     service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $DefaultObservedFactory$TracingAwareMeterObservationHandler5$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHandler<Object>> {
+public class $DefaultObservedFactory$TracingAwareMeterObservationHandler5$Definition extends AbstractInitializableBeanDefinitionAndReference {
     /**
      * The annotation metadata for the bean definition.
      */
@@ -69,7 +69,7 @@ public class $DefaultObservedFactory$TracingAwareMeterObservationHandler5$Defini
 
     @Override
     @SuppressWarnings({"squid:S1172"})
-    public ObservationHandler<Object> instantiate(BeanResolutionContext resolutionContext,
+    public ObservationHandler instantiate(BeanResolutionContext resolutionContext,
             BeanContext context) {
         DefaultBeanContext beanContext = (DefaultBeanContext) context;
         DefaultObservedFactory $factorybean = beanContext.getBean(resolutionContext, DefaultObservedFactory.class, null);
