@@ -23,7 +23,7 @@ import java.util.Set;
 @Generated(
     service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $ObservationHttpExclusionsConfiguration$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationHttpExclusionsConfiguration> {
+public class $ObservationHttpExclusionsConfiguration$Definition extends AbstractInitializableBeanDefinitionAndReference {
     public static final AnnotationMetadata $ANNOTATION_METADATA = new DefaultAnnotationMetadata(
         Map.of("io.micronaut.context.annotation.ConfigurationProperties",
             Map.of("value", "micrometer.observation.http"),

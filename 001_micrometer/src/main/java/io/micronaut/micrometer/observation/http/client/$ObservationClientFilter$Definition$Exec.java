@@ -1,6 +1,7 @@
 package io.micronaut.micrometer.observation.http.client;
 
 import io.micronaut.context.AbstractExecutableMethodsDefinition;
+import io.micronaut.core.annotation.AnnotationMetadata;
 import io.micronaut.core.annotation.Generated;
 import io.micronaut.core.propagation.MutablePropagatedContext;
 import io.micronaut.core.reflect.ReflectionUtils;
@@ -20,7 +21,7 @@ class $ObservationClientFilter$Definition$Exec extends AbstractExecutableMethods
       ) {
         return new AbstractExecutableMethodsDefinition.MethodReference(ObservationClientFilter.class, new AnnotationMetadataHierarchy($ObservationClientFilter$Definition.$ANNOTATION_METADATA,
             new DefaultAnnotationMetadata(Map.of("io.micronaut.http.annotation.RequestFilter", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.http.annotation.RequestFilter", Map.of()), Map.of("io.micronaut.context.annotation.Executable", List.of("io.micronaut.http.annotation.RequestFilter"), "io.micronaut.core.annotation.EntryPoint", List.of("io.micronaut.http.annotation.RequestFilter")), false, false)), "request", Argument.VOID, new Argument[] {
-                Argument.of(MutableHttpRequest.class,"request",null, 
+                Argument.of(MutableHttpRequest.class,"request",(AnnotationMetadata) null, 
             Argument.ofTypeVariable(Object.class,"B")),
                 Argument.of(MutablePropagatedContext.class,"mutablePropagatedContext")}, false, false);
   }
@@ -29,9 +30,9 @@ class $ObservationClientFilter$Definition$Exec extends AbstractExecutableMethods
       ) {
         return new AbstractExecutableMethodsDefinition.MethodReference(ObservationClientFilter.class, new AnnotationMetadataHierarchy($ObservationClientFilter$Definition.$ANNOTATION_METADATA,
             new DefaultAnnotationMetadata(Map.of("io.micronaut.http.annotation.ResponseFilter", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.http.annotation.ResponseFilter", Map.of()), Map.of("io.micronaut.context.annotation.Executable", List.of("io.micronaut.http.annotation.ResponseFilter"), "io.micronaut.core.annotation.EntryPoint", List.of("io.micronaut.http.annotation.ResponseFilter")), false, false)), "response", Argument.VOID, new Argument[] {
-                Argument.of(MutableHttpRequest.class,"request",null, 
+                Argument.of(MutableHttpRequest.class,"request",(AnnotationMetadata) null, 
             Argument.ofTypeVariable(Object.class,"B")),
-                Argument.of(HttpResponse.class,"response",null, 
+                Argument.of(HttpResponse.class,"response",(AnnotationMetadata) null, 
             Argument.ofTypeVariable(Object.class,"B"))}, false, false);
   }
 

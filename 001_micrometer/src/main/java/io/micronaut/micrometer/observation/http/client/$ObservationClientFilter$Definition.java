@@ -35,7 +35,7 @@ import java.util.Set;
 @Generated(
     service = "io.micronaut.inject.BeanDefinitionReference"
 )
-public class $ObservationClientFilter$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationClientFilter> {
+public class $ObservationClientFilter$Definition extends AbstractInitializableBeanDefinitionAndReference {
     public static final AnnotationMetadata $ANNOTATION_METADATA = new DefaultAnnotationMetadata(
         Map.of("io.micronaut.context.annotation.Requirements",
             Map.of("value", new AnnotationValue[]{

@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Optional;
 
 @Generated(service = "io.micronaut.inject.BeanDefinitionReference")
-public class $ObservationServerFilter$Definition extends AbstractInitializableBeanDefinitionAndReference<ObservationServerFilter> {
+public class $ObservationServerFilter$Definition extends AbstractInitializableBeanDefinitionAndReference {
    private static final MethodOrFieldReference $CONSTRUCTOR = new MethodReference(ObservationServerFilter.class, "<init>", new Argument[]{Argument.of(ObservationRegistry.class, "observationRegistry"), Argument.of(ServerRequestObservationConvention.class, "observationConvention", new DefaultAnnotationMetadata(Map.of("jakarta.annotation.Nullable", Map.of()), Map.of(), Map.of(), Map.of("jakarta.annotation.Nullable", Map.of()), Map.of(), false, false), null), Argument.of(ObservationHttpExclusionsConfiguration.class, "exclusionsConfig", new DefaultAnnotationMetadata(Map.of("jakarta.annotation.Nullable", Map.of()), Map.of(), Map.of(), Map.of("jakarta.annotation.Nullable", Map.of()), Map.of(), false, false), null)}, null);
    public static final AnnotationMetadata $ANNOTATION_METADATA;
    private static final $ObservationServerFilter$Definition$Exec $EXEC;
