@@ -1,6 +1,8 @@
 package io.micronaut.micrometer.observation;
 
+import io.micrometer.core.instrument.LongTaskTimer;
 import io.micrometer.core.instrument.MeterRegistry;
+import io.micrometer.core.instrument.search.Search;
 import io.micrometer.core.instrument.simple.SimpleMeterRegistry;
 import io.micrometer.observation.annotation.Observed;
 import io.micronaut.context.ApplicationContext;
@@ -34,6 +36,7 @@ class ObservedInterceptorTest {
             assertEquals(1, meterRegistry.get("stage.call").timer().count());
             assertEquals(1, meterRegistry.get("publisher.call").timer().count());
             assertEquals(1, meterRegistry.get("failing.call").tag("error", "IllegalStateException").timer().count());
+            assertEquals(0, Search.in(meterRegistry).longTaskTimers().stream().mapToInt(LongTaskTimer::activeTasks).sum());
         }
     }
 

@@ -74,13 +74,18 @@ public final class ObservedInterceptor implements MethodInterceptor<Object, Obje
                         }));
                     }
                 }
-                case SYNCHRONOUS -> observation.observe(() -> context.proceed());
+                case SYNCHRONOUS -> {
+                    Object result;
+                    try (Observation.Scope ignored = observation.openScope()) {
+                        result = context.proceed();
+                    }
+                    observation.stop();
+                    yield result;
+                }
             };
         } catch (Exception e) {
-            if (interceptedMethod.resultType() != InterceptedMethod.ResultType.SYNCHRONOUS) {
-                observation.error(e);
-                observation.stop();
-            }
+            observation.error(e);
+            observation.stop();
             return interceptedMethod.handleException(e);
         }
     }
