@@ -75,9 +75,8 @@ return true;
   @Override
   public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     final ObservationProperties properties = (ObservationProperties) super.getBeanForConstructorArgument(resolutionContext, context, 0, null);
-    final ObservationFilter $instance = DefaultObservedFactory.commonKeyValuesFilter(
+    return DefaultObservedFactory.commonKeyValuesFilter(
         				properties);
-    return $instance;
   }
 
   protected $DefaultObservedFactory$CommonKeyValuesFilter6$Definition(final Class beanType,

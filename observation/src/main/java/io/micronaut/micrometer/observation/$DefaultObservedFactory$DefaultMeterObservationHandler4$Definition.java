@@ -85,10 +85,9 @@ public class $DefaultObservedFactory$DefaultMeterObservationHandler4$Definition 
    */
   
   public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    DefaultObservedFactory factoryBean = (DefaultObservedFactory) ((DefaultBeanContext) context).getBean(resolutionContext, DefaultObservedFactory.class, null);
+    DefaultObservedFactory factoryBean = ((DefaultBeanContext) context).getBean(resolutionContext, DefaultObservedFactory.class, null);
     resolutionContext.markDependentAsFactory();
-    var bean = factoryBean.defaultMeterObservationHandler((MeterRegistry) super.getBeanForConstructorArgument(resolutionContext, context, 0, null));
-    return bean;
+    return factoryBean.defaultMeterObservationHandler((MeterRegistry) super.getBeanForConstructorArgument(resolutionContext, context, 0, null));
   }
 
   

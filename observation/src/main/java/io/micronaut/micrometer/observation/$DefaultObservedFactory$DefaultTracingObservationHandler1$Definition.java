@@ -91,10 +91,9 @@ public class $DefaultObservedFactory$DefaultTracingObservationHandler1$Definitio
    */
   
   public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    DefaultObservedFactory factoryBean = (DefaultObservedFactory) ((DefaultBeanContext) context).getBean(resolutionContext, DefaultObservedFactory.class, null);
+    DefaultObservedFactory factoryBean = ((DefaultBeanContext) context).getBean(resolutionContext, DefaultObservedFactory.class, null);
     resolutionContext.markDependentAsFactory();
-    var bean = factoryBean.defaultTracingObservationHandler((Tracer) super.getBeanForConstructorArgument(resolutionContext, context, 0, null));
-    return bean;
+    return factoryBean.defaultTracingObservationHandler((Tracer) super.getBeanForConstructorArgument(resolutionContext, context, 0, null));
   }
 
   

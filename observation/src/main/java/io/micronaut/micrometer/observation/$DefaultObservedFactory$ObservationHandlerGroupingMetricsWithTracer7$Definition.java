@@ -144,7 +144,7 @@ public class $DefaultObservedFactory$ObservationHandlerGroupingMetricsWithTracer
   public Object instantiate(BeanResolutionContext beanResolutionContext, BeanContext beanContext) {
     // resolve constructor arguments
     AbstractInitializableBeanDefinition.MethodReference $constructor = (AbstractInitializableBeanDefinition.MethodReference) $CONSTRUCTOR;
-    DefaultObservedFactory factoryBean = (DefaultObservedFactory) ((DefaultBeanContext) beanContext).getBean(beanResolutionContext, io.micronaut.micrometer.observation.DefaultObservedFactory.class, null);
+    DefaultObservedFactory factoryBean = ((DefaultBeanContext) beanContext).getBean(beanResolutionContext, io.micronaut.micrometer.observation.DefaultObservedFactory.class, null);
     beanResolutionContext.markDependentAsFactory();
     return factoryBean.observationHandlerGroupingMetricsWithTracer(
         (List) super.getBeansOfTypeForConstructorArgument(beanResolutionContext, beanContext, 0, $constructor.arguments[0].getTypeParameters()[0], null)

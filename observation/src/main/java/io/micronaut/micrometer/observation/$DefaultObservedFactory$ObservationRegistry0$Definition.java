@@ -179,7 +179,7 @@ public class $DefaultObservedFactory$ObservationRegistry0$Definition extends Abs
   public Object instantiate(BeanResolutionContext beanResolutionContext, BeanContext beanContext) {
     // resolve constructor arguments
     AbstractInitializableBeanDefinition.MethodReference $constructor = (AbstractInitializableBeanDefinition.MethodReference) $CONSTRUCTOR;
-    DefaultObservedFactory factoryBean = (DefaultObservedFactory) ((DefaultBeanContext) beanContext).getBean(beanResolutionContext, io.micronaut.micrometer.observation.DefaultObservedFactory.class, null);
+    DefaultObservedFactory factoryBean = ((DefaultBeanContext) beanContext).getBean(beanResolutionContext, io.micronaut.micrometer.observation.DefaultObservedFactory.class, null);
     beanResolutionContext.markDependentAsFactory();
     return factoryBean.observationRegistry(
         (List) super.getBeansOfTypeForConstructorArgument(beanResolutionContext, beanContext, 0, $constructor.arguments[0].getTypeParameters()[0], null),

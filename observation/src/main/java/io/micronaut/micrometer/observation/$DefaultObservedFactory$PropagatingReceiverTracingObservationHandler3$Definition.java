@@ -49,7 +49,7 @@ public class $DefaultObservedFactory$PropagatingReceiverTracingObservationHandle
    }
 
    public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-      DefaultObservedFactory factoryBean = (DefaultObservedFactory)((DefaultBeanContext)context).getBean(resolutionContext, DefaultObservedFactory.class, null);
+      DefaultObservedFactory factoryBean = ((DefaultBeanContext)context).getBean(resolutionContext, DefaultObservedFactory.class, null);
       resolutionContext.markDependentAsFactory();
       return factoryBean.propagatingReceiverTracingObservationHandler((Tracer)super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Propagator)super.getBeanForConstructorArgument(resolutionContext, context, 1, null));
    }

@@ -71,10 +71,9 @@ public class $DefaultObservedFactory$TracingAwareMeterObservationHandler5$Defini
     @SuppressWarnings({"squid:S1172"})
     public ObservationHandler instantiate(BeanResolutionContext resolutionContext,
             BeanContext context) {
-        DefaultBeanContext beanContext = (DefaultBeanContext) context;
-        DefaultObservedFactory $factorybean = beanContext.getBean(resolutionContext, DefaultObservedFactory.class, null);
+        DefaultObservedFactory $factorybean = ((DefaultBeanContext) context).getBean(resolutionContext, DefaultObservedFactory.class, null);
         resolutionContext.markDependentAsFactory();
-        return (ObservationHandler) $factorybean.tracingAwareMeterObservationHandler((MeterRegistry) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Tracer) super.getBeanForConstructorArgument(resolutionContext, context, 1, null));
+        return $factorybean.tracingAwareMeterObservationHandler((MeterRegistry) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Tracer) super.getBeanForConstructorArgument(resolutionContext, context, 1, null));
     }
 
     /**

@@ -40,7 +40,6 @@ public class $ObservationServerFilter$Definition extends AbstractInitializableBe
    }
 
    public Object inject(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
-      ObservationServerFilter observationServerFilter = (ObservationServerFilter)bean;
       return super.inject(resolutionContext, context, bean);
    }
 
