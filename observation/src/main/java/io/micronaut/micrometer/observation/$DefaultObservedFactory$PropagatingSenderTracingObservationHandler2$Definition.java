@@ -62,7 +62,7 @@ public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2
       this(ObservationHandler.class, $CONSTRUCTOR);
    }
 
-   private static final AnnotationClassValue $requires_condition_1() {
+   private static final AnnotationClassValue loadTracerClassValue() {
       try {
          return new AnnotationClassValue(Tracer.class);
       } catch (Throwable e) {
@@ -70,7 +70,7 @@ public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2
       }
    }
 
-   private static final AnnotationClassValue $requires_condition_2() {
+   private static final AnnotationClassValue loadPropagatorClassValue() {
       try {
          return new AnnotationClassValue(Propagator.class);
       } catch (Throwable e) {
@@ -78,39 +78,7 @@ public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2
       }
    }
 
-   private static final AnnotationClassValue $requires_condition_3() {
-      try {
-         return new AnnotationClassValue(Tracer.class);
-      } catch (Throwable e) {
-         return new AnnotationClassValue("io.micrometer.tracing.Tracer");
-      }
-   }
-
-   private static final AnnotationClassValue $requires_condition_4() {
-      try {
-         return new AnnotationClassValue(Propagator.class);
-      } catch (Throwable e) {
-         return new AnnotationClassValue("io.micrometer.tracing.propagation.Propagator");
-      }
-   }
-
-   private static final AnnotationClassValue $requires_condition_5() {
-      try {
-         return new AnnotationClassValue(Tracer.class);
-      } catch (Throwable e) {
-         return new AnnotationClassValue("io.micrometer.tracing.Tracer");
-      }
-   }
-
-   private static final AnnotationClassValue $requires_condition_7() {
-      try {
-         return new AnnotationClassValue(Singleton.class);
-      } catch (Throwable e) {
-         return new AnnotationClassValue("jakarta.inject.Singleton");
-      }
-   }
-
-   private static final AnnotationClassValue $requires_condition_8() {
+   private static final AnnotationClassValue loadSingletonClassValue() {
       try {
          return new AnnotationClassValue(Singleton.class);
       } catch (Throwable e) {
@@ -119,14 +87,14 @@ public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2
    }
 
    static {
-      AnnotationMetadata factoryMetadata = new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.core.annotation.Internal", Map.of(), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", $requires_condition_7())), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", $requires_condition_8())), Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.core.annotation.Internal", Map.of(), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", List.of("io.micronaut.context.annotation.Factory")), false, false);
-      AnnotationMetadata methodMetadata = new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{$requires_condition_3()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{$requires_condition_5(), $requires_condition_4()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("jakarta.inject.Scope", Map.of()), Map.of("jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{$requires_condition_1()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{$requires_condition_1(), $requires_condition_2()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("jakarta.inject.Scope", List.of("jakarta.inject.Singleton")), false, false);
+      AnnotationMetadata factoryMetadata = new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.core.annotation.Internal", Map.of(), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", loadSingletonClassValue())), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", loadSingletonClassValue())), Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.core.annotation.Internal", Map.of(), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", List.of("io.micronaut.context.annotation.Factory")), false, false);
+      AnnotationMetadata methodMetadata = new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{loadTracerClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("jakarta.inject.Scope", Map.of()), Map.of("jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{loadTracerClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("jakarta.inject.Scope", List.of("jakarta.inject.Singleton")), false, false);
       $ANNOTATION_METADATA = new AnnotationMetadataHierarchy(new AnnotationMetadata[]{factoryMetadata, methodMetadata});
       $INFO = new AbstractInitializableBeanDefinition.PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
       AbstractInitializableBeanDefinition.MethodOrFieldReference constructor = null;
       Throwable failure = null;
       try {
-         constructor = new AbstractInitializableBeanDefinition.MethodReference(DefaultObservedFactory.class, "propagatingSenderTracingObservationHandler", new Argument[]{Argument.of(Tracer.class, "tracer"), Argument.of(Propagator.class, "propagator")}, new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{$requires_condition_3()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{$requires_condition_5(), $requires_condition_4()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Internal", Map.of(), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", $requires_condition_7()), "jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", $requires_condition_8()), "jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{$requires_condition_3()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{$requires_condition_5(), $requires_condition_4()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Internal", Map.of(), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", List.of("io.micronaut.context.annotation.Factory"), "jakarta.inject.Scope", List.of("jakarta.inject.Singleton")), false, false));
+         constructor = new AbstractInitializableBeanDefinition.MethodReference(DefaultObservedFactory.class, "propagatingSenderTracingObservationHandler", new Argument[]{Argument.of(Tracer.class, "tracer"), Argument.of(Propagator.class, "propagator")}, new DefaultAnnotationMetadata(Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{loadTracerClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Internal", Map.of(), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", loadSingletonClassValue()), "jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", Map.of("value", loadSingletonClassValue()), "jakarta.inject.Scope", Map.of()), Map.of("io.micronaut.context.annotation.Factory", Map.of(), "io.micronaut.context.annotation.Requirements", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("classes", new AnnotationClassValue[]{loadTracerClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER), new AnnotationValue("io.micronaut.context.annotation.Requires", Map.of("beans", new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()}), AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)}), "io.micronaut.core.annotation.Internal", Map.of(), "io.micronaut.core.annotation.Order", Map.of("value", 2000), "jakarta.inject.Singleton", Map.of()), Map.of("io.micronaut.context.annotation.DefaultScope", List.of("io.micronaut.context.annotation.Factory"), "jakarta.inject.Scope", List.of("jakarta.inject.Singleton")), false, false));
          $TYPE_ARGUMENTS = Map.of("io.micrometer.observation.ObservationHandler", new Argument[]{Argument.ofTypeVariable(Observation.Context.class, "T")});
       } catch (Throwable e) {
          // the failure is handed to the definition instead of breaking class loading
@@ -135,7 +103,7 @@ public class $DefaultObservedFactory$PropagatingSenderTracingObservationHandler2
       }
       $FAILURE_CAUSE = failure;
       $CONSTRUCTOR = constructor;
-      $PRE_CONDITIONS = new Condition[]{new MatchesPresenceOfClassesCondition(new AnnotationClassValue[]{$requires_condition_1()}), new MatchesPresenceOfClassesCondition(new AnnotationClassValue[]{$requires_condition_1(), $requires_condition_2()})};
-      $POST_CONDITIONS = new Condition[]{new MatchesPresenceOfBeansCondition(new AnnotationClassValue[]{$requires_condition_1(), $requires_condition_2()})};
+      $PRE_CONDITIONS = new Condition[]{new MatchesPresenceOfClassesCondition(new AnnotationClassValue[]{loadTracerClassValue()}), new MatchesPresenceOfClassesCondition(new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()})};
+      $POST_CONDITIONS = new Condition[]{new MatchesPresenceOfBeansCondition(new AnnotationClassValue[]{loadTracerClassValue(), loadPropagatorClassValue()})};
    }
 }
