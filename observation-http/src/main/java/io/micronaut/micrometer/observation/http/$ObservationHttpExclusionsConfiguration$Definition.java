@@ -66,23 +66,22 @@ public class $ObservationHttpExclusionsConfiguration$Definition extends Abstract
 
     @Override
     public Object instantiate(BeanResolutionContext beanResolutionContext, BeanContext beanContext) {
-        ObservationHttpExclusionsConfiguration bean2;
-        bean2 = new io.micronaut.micrometer.observation.http.ObservationHttpExclusionsConfiguration();
-        inject(beanResolutionContext, beanContext, bean2);
-        return bean2;
+        ObservationHttpExclusionsConfiguration configuration = new io.micronaut.micrometer.observation.http.ObservationHttpExclusionsConfiguration();
+        inject(beanResolutionContext, beanContext, configuration);
+        return configuration;
     }
 
     @Override
     public Object inject(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
-        ObservationHttpExclusionsConfiguration bean2 = (ObservationHttpExclusionsConfiguration) bean;
+        ObservationHttpExclusionsConfiguration configuration = (ObservationHttpExclusionsConfiguration) bean;
         if (containsProperties(resolutionContext, context)) {
             if (containsPropertiesValue(resolutionContext, context, "micrometer.observation.http.exclusions")) {
                 List listArg = (List) getPropertyValueForSetter(resolutionContext, context, "setExclusions", INJECTION_METHODS[0].arguments[0], "micrometer.observation.http.exclusions", null);
-                bean2.setExclusions(listArg);
+                configuration.setExclusions(listArg);
             }
 
         }
-        return bean2;
+        return configuration;
     }
 
     @Override
